@@ -36,6 +36,8 @@ public class WalletHistoryActivity extends AppCompatActivity {
     private ArrayList<JSONObject> walletHistoryList;
     private ImageButton btnBack;
     private TextView toolbar_title;
+    /** Title and backend path; RechargeHistoryActivity lists the recharges the same way. */
+    protected String historyTitle = "Wallet History", historyPath = Constants.withdrawalData;
 
     private void findViews() {
         walletHistoryList = new ArrayList<>();
@@ -62,7 +64,7 @@ public class WalletHistoryActivity extends AppCompatActivity {
 
         findViews();
 
-        SpannableString s = new SpannableString("Wallet History");
+        SpannableString s = new SpannableString(historyTitle);
         s.setSpan(new TypefaceSpan(this, "Sansation-Light.ttf"), 0, s.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         toolbar_title.setText(s);
@@ -132,7 +134,7 @@ public class WalletHistoryActivity extends AppCompatActivity {
         protected String doInBackground(Void... arg0) {
             HashMap<String, String> map = new HashMap<>();
             map.put(Constants.user_unique_id, Preferences.getUserId());
-            return Utils.ResponsePostMethod(Constants.withdrawalData, map);
+            return Utils.ResponsePostMethod(historyPath, map);
         }
 
         @Override

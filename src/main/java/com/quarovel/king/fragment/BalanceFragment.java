@@ -47,6 +47,9 @@ public class BalanceFragment extends Fragment implements View.OnClickListener {
         tvEarning = (TextView)view.findViewById(R.id.tvEarning);
         tvReferral = (TextView)view.findViewById(R.id.tvReferral);
         tvPaytm = (TextView)view.findViewById(R.id.tvPaytm);
+        tvEarningreceive = (TextView)view.findViewById(R.id.tvEarningreceive);
+        tvearningtransfer = (TextView)view.findViewById(R.id.tvearningtransfer);
+        tvrecharge = (TextView)view.findViewById(R.id.tvrecharge);
         mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.main_swipe);
         // Each pull starts a new request; nothing prevents several from running at once.
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -91,7 +91,7 @@ public class EarningTransferFragment extends Fragment implements View.OnClickLis
       Amount = etAmount.getText().toString().trim();
       // Checks run in order and stop at the first failure: app, empty number, exactly 10
       // characters, then empty amount. The amount's format is not checked here.
-      if (selectedApp.equals("select-app-name")) {
+      if (selectedApp.equals("Select Application")) {
         Toast.makeText(getActivity(),"please select any one application",Toast.LENGTH_LONG).show();
       } else if (MobileNo.isEmpty()) {
         Utils.ShowToast(getString(R.string.enter_mobileno));

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.quarovel.king.R;
+import com.quarovel.king.adapter.Homeadapter;
 import com.quarovel.king.adapter.ImageAdapter;
 import com.quarovel.king.utils.Constants;
 import com.quarovel.king.utils.Utils;
@@ -61,6 +62,7 @@ public class HomeFragment extends Fragment {
     }
     private void findViews(View view) {
         gvHome=(GridView)view.findViewById(R.id.gvhome);
+        gvHome.setAdapter(new Homeadapter(getActivity(), getResources().getStringArray(R.array.imagename)));
     }
 
     @Override

@@ -1,0 +1,57 @@
+/*
+ * Stand-in for the Google Cloud Messaging client library's GCMBaseIntentService
+ * (com.google.android.gcm), a push service that can't be had here. An IntentService that hands a
+ * received message to onMessage, a deleted-messages notice to onDeletedMessages, and registration
+ * results to the members the app's subclass overrides: a (registered) and b (unregistered).
+ */
+package com.google.android.gcm;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class GCMBaseIntentService extends IntentService {
+    public static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
+    public static final String ACTION_REGISTRATION = "com.google.android.c2dm.intent.REGISTRATION";
+
+    protected GCMBaseIntentService(String... senderIds) {
+        super("GCMIntentService");
+    }
+
+    protected abstract void onMessage(Context context, Intent intent);
+
+    protected void onDeletedMessages(Context context, int total) {
+    }
+
+    protected abstract void onError(Context context, String errorId);
+
+    protected boolean onRecoverableError(Context context, String errorId) {
+        return true;
+    }
+
+    /** Called with the registration id once the device is registered. */
+    protected abstract void a(Context context, String registrationId);
+
+    /** Called with the old registration id once the device is unregistered. */
+    protected abstract void b(Context context, String registrationId);
+
+    @Override
+    protected final void onHandleIntent(Intent intent) {
+        if (ACTION_RECEIVE.equals(intent.getAction())) {
+            if ("deleted_messages".equals(intent.getStringExtra("message_type"))) {
+                String total = intent.getStringExtra("total_deleted");
+                onDeletedMessages(this, total == null ? 0 : Integer.parseInt(total));
+            } else {
+                onMessage(this, intent);
+            }
+        } else if (ACTION_REGISTRATION.equals(intent.getAction())) {
+            if (intent.hasExtra("registration_id")) {
+                a(this, intent.getStringExtra("registration_id"));
+            } else if (intent.hasExtra("unregistered")) {
+                b(this, intent.getStringExtra("unregistered"));
+            } else {
+                onError(this, intent.getStringExtra("error"));
+            }
+        }
+    }
+}
