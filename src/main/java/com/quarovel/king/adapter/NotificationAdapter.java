@@ -18,7 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Notification rows: the text and its date, one JSONObject per row.
+ * Two-line rows, one JSONObject per row: a notification's text above its date. GroupAdapter shows
+ * its cells in the same row.
  */
 public class NotificationAdapter extends BaseAdapter {
 
@@ -45,22 +46,26 @@ public class NotificationAdapter extends BaseAdapter {
     return position;
   }
 
+  /** Fills the two lines of a row from its JSONObject. */
+  protected void bind(JSONObject JsonObj, TextView tvTitle, TextView tvDetail) throws JSONException {
+    tvTitle.setText(JsonObj.getString(Constants.notification));
+    // Dates come as "/Date(<millis>)/", as in the wallet history.
+    tvDetail.setText(Utils.getMilliSecondsToDate(
+        JsonObj.getString(Constants.date).replace("/Date(", "").replace(")/", ""), "dd-MMM-yyyy"));
+  }
+
   @Override
   public View getView(int pos, View view, ViewGroup viewGroup) {
     MyViewHolder mViewHolder;
     if (view == null) {
-      view = inflater.inflate(R.layout.row_notification, viewGroup, false);
+      view = inflater.inflate(R.layout.row_two_lines, viewGroup, false);
       mViewHolder = new MyViewHolder(view);
       view.setTag(mViewHolder);
     } else {
       mViewHolder = (MyViewHolder) view.getTag();
     }
-    JSONObject JsonObj = JsonObjList.get(pos);
     try {
-      mViewHolder.tvNotification.setText(JsonObj.getString(Constants.notification));
-      // Dates come as "/Date(<millis>)/", as in the wallet history.
-      mViewHolder.tvDate.setText(Utils.getMilliSecondsToDate(
-          JsonObj.getString(Constants.date).replace("/Date(", "").replace(")/", ""), "dd-MMM-yyyy"));
+      bind(JsonObjList.get(pos), mViewHolder.tvTitle, mViewHolder.tvDetail);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -68,11 +73,11 @@ public class NotificationAdapter extends BaseAdapter {
   }
 
   private class MyViewHolder {
-    private TextView tvNotification, tvDate;
+    private TextView tvTitle, tvDetail;
 
     public MyViewHolder(View convertView) {
-      tvNotification = (TextView) convertView.findViewById(R.id.tvNotification);
-      tvDate = (TextView) convertView.findViewById(R.id.tvDate);
+      tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
+      tvDetail = (TextView) convertView.findViewById(R.id.tvDetail);
       Utils.setFontStyles1((LinearLayout) convertView.findViewById(R.id.llytMain));
     }
   }
