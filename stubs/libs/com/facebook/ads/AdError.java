@@ -1,16 +1,8 @@
 /*
- * Stand-in for the Facebook Audience Network SDK's AdError (com.facebook.ads).
+ * Stand-in for the Facebook Audience Network SDK's AdError (com.facebook.ads): loads here always
+ * succeed, so none is ever made.
  */
 package com.facebook.ads;
 
 public class AdError {
-    private final String errorMessage;
-
-    public AdError(String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
 }

@@ -1,24 +1,12 @@
 /*
- * Stand-in for the Google Mobile Ads SDK's AdSize (com.google.android.gms.ads).
+ * Stand-in for the Google Mobile Ads SDK's AdSize (com.google.android.gms.ads): the banner size
+ * the app asks for.
  */
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
+    private AdSize() {
     }
 }
