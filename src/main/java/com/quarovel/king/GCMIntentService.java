@@ -44,7 +44,8 @@ public class GCMIntentService extends GCMBaseIntentService
         int id = new Random().nextInt(8999) + 1000;
         Intent notificationIntent = null;
         try {
-            // Without a saved user id, a tap opens the login screen whatever the code is.
+            // Without a saved user id, a tap opens the login screen whatever the code is; any
+            // code other than "1" or "3" opens the main screen.
             if (Preferences.getUserId().isEmpty()) {
                 notificationIntent = new Intent(getApplicationContext(), LoginActivity.class);
             } else if (code.equals("1")) {
@@ -53,15 +54,17 @@ public class GCMIntentService extends GCMBaseIntentService
             } else if (code.equals("3")) {
                 notificationIntent = new Intent(getApplicationContext(), MainActivity.class);
                 notificationIntent.putExtra("isFromNotification", "wallet");
+            } else {
+                notificationIntent = new Intent(getApplicationContext(), MainActivity.class);
             }
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The request code is always 100 and FLAG_CANCEL_CURRENT cancels an existing matching
-        // PendingIntent, so an older notification to the same activity loses its tap intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 100, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // The notification id is the request code, so FLAG_CANCEL_CURRENT leaves the tap intent of
+        // an older notification to the same activity in place.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Resources res = context.getResources();
 

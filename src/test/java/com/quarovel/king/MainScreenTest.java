@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -18,6 +19,8 @@ import com.quarovel.king.activity.ExttraActivity;
 import com.quarovel.king.activity.HomeActivity;
 import com.quarovel.king.activity.MainActivity;
 import com.quarovel.king.activity.ShowImageActivity;
+import com.quarovel.king.adapter.MyFragmentAdapter;
+import com.quarovel.king.fragment.MyFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,7 +69,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void homeGridOpensTheImageFullSizeAndPagesOn() {
+    public void homeGridOpensTheImageFullSizeAndPagesOn() throws Exception {
         GridView grid = main.findViewById(R.id.gvhome);
         assertEquals(4, grid.getAdapter().getCount());
         grid.getChildAt(1).findViewById(R.id.ll_imageadapter).performClick();
@@ -76,6 +79,14 @@ public class MainScreenTest extends AppTestBase {
         drag(pager, -200, 0);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(R.mipmap.image3, shownImage(viewer));
+
+        // The system re-creates a page through the no-argument constructor with its arguments.
+        Fragment saved = new MyFragmentAdapter(null, viewer,
+                viewer.getResources().getStringArray(R.array.imagename)).getItem(0);
+        Fragment restored = MyFragment.class.getConstructor().newInstance();
+        restored.setArguments(saved.getArguments());
+        viewer.getSupportFragmentManager().beginTransaction().replace(R.id.pager, restored).commit();
+        assertEquals(R.mipmap.image1, shownImage(viewer));
     }
 
     private int shownImage(ShowImageActivity viewer) {

@@ -53,6 +53,8 @@ public class PushTest extends AppTestBase {
         assertEquals("notification", notifications.getStringExtra("isFromNotification"));
         Intent wallet = opens(push(message("Money sent", "3")).get(0));
         assertEquals("wallet", wallet.getStringExtra("isFromNotification"));
+        Intent other = opens(push(message("Hello", "2")).get(0));
+        assertEquals(MainActivity.class.getName(), other.getComponent().getClassName());
     }
 
     @Test

@@ -79,6 +79,10 @@ public class WalletTest extends AppTestBase {
         HomeActivity balance = section("Earning");
         idleUntil("the balance", () -> text(balance, R.id.tvTotalEarning).equals("400"));
         assertEquals("100", text(balance, R.id.tvrecharge));
+
+        backend.stop();
+        fill(R.id.etMobileNo, "9876543210", R.id.etAmount, "100");
+        send(R.id.btnRecharge, wallet.getString(R.string.no_reply));
     }
 
     @Test
@@ -112,6 +116,10 @@ public class WalletTest extends AppTestBase {
         assertEquals(1, received.getCount());
         idle();
         assertTrue(texts(asha.findViewById(R.id.lvreceiveHistory)).startsWith("9876543210\n40\n"));
+
+        backend.stop();
+        fill(R.id.et_mobileno, "9123456780", R.id.et_amount, "40");
+        send(R.id.btn_ok, wallet.getString(R.string.no_reply));
     }
 
     @Test

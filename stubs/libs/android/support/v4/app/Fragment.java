@@ -22,6 +22,7 @@ public class Fragment {
     int containerId;
     boolean resumed;
     private FragmentManager childFragmentManager;
+    private Bundle arguments;
 
     public void onCreate(Bundle savedInstanceState) {
     }
@@ -50,6 +51,14 @@ public class Fragment {
 
     public final String getString(int resId) {
         return activity.getString(resId);
+    }
+
+    public void setArguments(Bundle args) {
+        arguments = args;
+    }
+
+    public final Bundle getArguments() {
+        return arguments;
     }
 
     public View getView() {

@@ -124,6 +124,7 @@ public class EarningTransferhistory extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.ShowToast(getString(R.string.load_failed));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

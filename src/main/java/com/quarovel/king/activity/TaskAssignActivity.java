@@ -354,8 +354,8 @@ public class TaskAssignActivity extends AppCompatActivity implements View.OnClic
                         }
 
 
-                        // This block runs after the click block and overrides clickRelative:
-                        // pending downloads hide the click row even when clicks are also pending.
+                        // This block runs after the click block; pending downloads hide the click
+                        // row unless clicks are also pending, as a tap starts those first.
                         if (installls.equals("0") && Totalinstallls.equals("0")) {
                             llytInstall.setVisibility(View.GONE);
                             tvDownload.setVisibility(View.GONE);
@@ -366,7 +366,7 @@ public class TaskAssignActivity extends AppCompatActivity implements View.OnClic
                             llytInstall.setVisibility(View.VISIBLE);
                             tvDownload.setVisibility(View.VISIBLE);
                             installRelative.setVisibility(View.VISIBLE);
-                            clickRelative.setVisibility(View.GONE);
+                            clickRelative.setVisibility(Integer.valueOf(clicks) > 0 ? View.VISIBLE : View.GONE);
                         }
 
                         // With nothing pending in either, the click row wins if any clicks exist

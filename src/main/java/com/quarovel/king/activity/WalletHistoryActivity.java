@@ -146,7 +146,7 @@ public class WalletHistoryActivity extends AppCompatActivity {
                 Utils.pdialog_dismiss();
 
                 // The dialog is already dismissed here, so a parse failure below still closes it
-                // and leaves only a printed stack trace.
+                // and shows that the list could not be loaded.
                 try {
 
                     // A fresh list for each response, so entries from an earlier request are never
@@ -176,6 +176,7 @@ public class WalletHistoryActivity extends AppCompatActivity {
                     }
                 } catch (JSONException je) {
                     je.printStackTrace();
+                    Utils.ShowToast(getString(R.string.load_failed));
                 }
 
             } catch (Exception e) {

@@ -94,6 +94,7 @@ public class WalletHistoryAdapter extends BaseAdapter {
             .setBackground(context.getResources().getDrawable(R.drawable.pending_bg));
       } else if (status.equals("Fail")) {
         mViewHolder.tvStatus.setText(context.getString(R.string.Fail));
+        mViewHolder.tvStatus.setBackground(null);
       }
 
     } catch (JSONException e) {

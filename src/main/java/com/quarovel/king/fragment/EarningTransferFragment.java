@@ -162,6 +162,7 @@ public class EarningTransferFragment extends Fragment implements View.OnClickLis
             Utils.ShowToast(JsonObj.getString(Constants.message));
           } catch (JSONException e) {
             e.printStackTrace();
+            Utils.ShowToast(getString(R.string.no_reply));
           }
         } catch (Exception e) {
           e.printStackTrace();

@@ -117,6 +117,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
           }
         } catch (JSONException e) {
           e.printStackTrace();
+          Utils.ShowToast(getString(R.string.no_reply));
         }
       } catch (Exception e) {
         e.printStackTrace();

@@ -115,11 +115,12 @@ public class HelpHistoryFragment extends Fragment implements View.OnClickListene
 
                     } else {
                         // If message is missing as well, getString throws and the catch below
-                        // prints it with no toast shown.
+                        // shows that the list could not be loaded.
                         Utils.ShowToast(jsonObject.getString(Constants.message));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.ShowToast(getString(R.string.load_failed));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

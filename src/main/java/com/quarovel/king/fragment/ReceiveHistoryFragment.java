@@ -88,12 +88,14 @@ public class ReceiveHistoryFragment extends Fragment {
                         lvReceiveHistory.setAdapter(receiveHistoryAdapter);
 
                     } else {
-                        // If message is missing, getString throws and no toast appears.
+                        // If message is missing, getString throws and the catch below shows that
+                        // the list could not be loaded.
                         Toast.makeText(getActivity(),jsonObject.getString(Constants.message), Toast.LENGTH_LONG).show();
 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.ShowToast(getString(R.string.load_failed));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

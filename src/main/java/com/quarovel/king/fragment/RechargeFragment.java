@@ -219,6 +219,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                     Utils.ShowToast(responseObj.getString(Constants.message));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.ShowToast(getString(R.string.no_reply));
                 }
 
             } catch (Exception e) {

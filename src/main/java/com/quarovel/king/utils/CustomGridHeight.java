@@ -22,9 +22,8 @@ public class CustomGridHeight {
         }
 
         int totalHeight = 0;
-        // UNSPECIFIED lets each item take its natural width instead of being limited to the grid's
-        // width.
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        // AT_MOST the column width, so an item's text wraps as it does in the grid.
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getColumnWidth(), View.MeasureSpec.AT_MOST);
         View listItem = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
             // Passing the previous view lets the adapter reuse it rather than inflate one view per

@@ -20,7 +20,8 @@ public class CustomListHeight {
         }
 
         int totalHeight = 0;
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        // AT_MOST the list's width, so a row's text wraps as it does in the list.
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
         View listItem = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
             // Reuses the previous row view when the adapter supports it.
@@ -40,8 +41,8 @@ public class CustomListHeight {
 
 
         // Rows plus one divider between each pair. For example, three 100px rows with 2px dividers
-        // give 300 + 2*2 = 304.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        // give 300 + 2*2 = 304; no rows give 0.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
 
         listView.setLayoutParams(params);
         listView.requestLayout();

@@ -33,6 +33,7 @@ public class Preferences {
     private static final String timer = "timer";
     private static final String geps_timer = "geps_timer";
     private static final String USERDETAILS = "userDetails";
+    private static final String LandLineList = "LandLineList";
     /**
      * The stored key is the string value, not the constant's name. Changing "ArrayTask1" or its
      * siblings leaves previously saved data unread.
@@ -78,13 +79,13 @@ public class Preferences {
     }
 
     /**
-     * Writes under the same key as setArrayQuiz1, so each replaces the other's value. The HashSet
-     * drops duplicates and list order.
+     * Writes under its own key, apart from the quiz arrays. The HashSet drops duplicates and list
+     * order.
      */
     public static void setLandLineList(ArrayList<String> list) {
         Set<String> set = new HashSet<String>();
         set.addAll(list);
-        get().edit().putStringSet(ArrayQuiz1, set).commit();
+        get().edit().putStringSet(LandLineList, set).commit();
     }
 
     public static void setAI(String ai) {

@@ -629,13 +629,17 @@ public class Utils {
 		Preferences.setTimer(Calendar.getInstance().getTimeInMillis());
 	}
 
+	/**
+	 * Like bannerManageGet: pushes status "0" once after a full-screen click, then clears the flag.
+	 */
 	private static void fullscreenManageGet(){
-		full = false;
 		long startTime = Preferences.getTimer();
 		long millis = Calendar.getInstance().getTimeInMillis();
 		if(full && startTime != 0) {
+			full = false;
 			Firebase.setAndroidContext(Powerfullbattleship.getAppContext());
 			long seconds = (millis - startTime) / 1000;
+			pushData("0", "", "", "");
 		}
 	}
 
