@@ -2,7 +2,7 @@
  * Stand-in for the Google Cloud Messaging client library's GCMBaseIntentService
  * (com.google.android.gcm), a push service that can't be had here. An IntentService that hands a
  * received message to onMessage, a deleted-messages notice to onDeletedMessages, and registration
- * results to the members the app's subclass overrides: a (registered) and b (unregistered).
+ * results to onRegistered and onUnregistered.
  */
 package com.google.android.gcm;
 
@@ -30,10 +30,10 @@ public abstract class GCMBaseIntentService extends IntentService {
     }
 
     /** Called with the registration id once the device is registered. */
-    protected abstract void a(Context context, String registrationId);
+    protected abstract void onRegistered(Context context, String registrationId);
 
     /** Called with the old registration id once the device is unregistered. */
-    protected abstract void b(Context context, String registrationId);
+    protected abstract void onUnregistered(Context context, String registrationId);
 
     @Override
     protected final void onHandleIntent(Intent intent) {
@@ -46,9 +46,9 @@ public abstract class GCMBaseIntentService extends IntentService {
             }
         } else if (ACTION_REGISTRATION.equals(intent.getAction())) {
             if (intent.hasExtra("registration_id")) {
-                a(this, intent.getStringExtra("registration_id"));
+                onRegistered(this, intent.getStringExtra("registration_id"));
             } else if (intent.hasExtra("unregistered")) {
-                b(this, intent.getStringExtra("unregistered"));
+                onUnregistered(this, intent.getStringExtra("unregistered"));
             } else {
                 onError(this, intent.getStringExtra("error"));
             }
