@@ -21,8 +21,8 @@ public class InstallBroadcast extends BroadcastReceiver {
             // The flag is cleared first so a later install is not reported for the same task.
             Utils.isTaskInstall = false;
             Preferences.setTimer(0L);
-            TaskWorkActivity.pushData("1", "", packageName, Utils.isTaskFalg);
-            Utils.isTaskFalg = "";
+            TaskWorkActivity.pushData("1", "", packageName, Utils.installTask);
+            Utils.installTask = "";
         }
     }
 

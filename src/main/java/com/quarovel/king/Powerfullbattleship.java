@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
  */
 public class Powerfullbattleship extends Application {
     public static Powerfullbattleship application;
-    private DisplayImageOptions adapterImageOptions1;
+    private DisplayImageOptions adapterImageOptions;
     private String errorMessage;
     private ImageLoader imageLoader;
 
@@ -56,8 +56,8 @@ public class Powerfullbattleship extends Application {
     public DisplayImageOptions getAdapterImageOptions(int imgId) {
         // Built once on the first call. Later imgId values are ignored, so the first caller's
         // placeholder is used everywhere.
-        if (adapterImageOptions1 == null) {
-            adapterImageOptions1 = new DisplayImageOptions.Builder()
+        if (adapterImageOptions == null) {
+            adapterImageOptions = new DisplayImageOptions.Builder()
                     .displayer(new RoundedBitmapDisplayer(4))
                     .showStubImage(imgId)
                     .showImageForEmptyUri(imgId)
@@ -66,7 +66,7 @@ public class Powerfullbattleship extends Application {
                     .cacheOnDisc(true)
                     .build();
         }
-        return adapterImageOptions1;
+        return adapterImageOptions;
     }
 
     public String getErrorMessage() {

@@ -49,7 +49,7 @@ public abstract class AppTestBase {
         Utils.blockUser = false;
         Utils.isTaskFlag = false;
         Utils.isTaskInstall = false;
-        Utils.isTaskFalg = "";
+        Utils.installTask = "";
         Utils.banner = false;
         FirebaseDatabase.getInstance().getReference("Earn").setValue(null);
         FirebaseDatabase.getInstance().getReference("Value").setValue(null);

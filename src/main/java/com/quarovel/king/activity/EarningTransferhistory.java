@@ -50,7 +50,7 @@ public class EarningTransferhistory extends AppCompatActivity {
         findViews();
         // The request is sent only when the network is available. Otherwise the list stays empty.
         if(Utils.isNetworkAvailable(this,true)){
-            new RechargeHistoryOperation().execute();
+            new TransferHistoryOperation().execute();
         }
     }
 
@@ -91,7 +91,7 @@ public class EarningTransferhistory extends AppCompatActivity {
      * Posts the user id to BalanceTransferHistory. The progress dialog shown in onPreExecute is
      * dismissed before the reply is parsed.
      */
-    private class RechargeHistoryOperation extends AsyncTask<Void, Void, String> {
+    private class TransferHistoryOperation extends AsyncTask<Void, Void, String> {
 
 
         protected String requestHistory(Void... voids) {

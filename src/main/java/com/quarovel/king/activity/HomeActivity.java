@@ -32,7 +32,7 @@ public class HomeActivity extends AppCompatActivity {
      * replace removes any fragment already in main_container. A failed commit is only logged, and
      * the container is left unchanged.
      */
-    private void makeFragmentVisiblee(Fragment fragment) {
+    private void makeFragmentVisible(Fragment fragment) {
         try {
             getSupportFragmentManager()
                     .beginTransaction()
@@ -56,19 +56,19 @@ public class HomeActivity extends AppCompatActivity {
             fragmentName = getIntent().getStringExtra("Fragment_Name");
         }
         if (fragmentName.equals(getString(R.string.Todayearningtask))) {
-            makeFragmentVisiblee(new TodayTaskFragment());
+            makeFragmentVisible(new TodayTaskFragment());
         } else if (fragmentName.equals(getString(R.string.Notifications))) {
-            makeFragmentVisiblee(new NotificationFragment());
+            makeFragmentVisible(new NotificationFragment());
         } else if (fragmentName.equals(getString(R.string.Earning))) {
-            makeFragmentVisiblee(new BalanceFragment());
+            makeFragmentVisible(new BalanceFragment());
         } else if (fragmentName.equals(getString(R.string.wallet))) {
-            makeFragmentVisiblee(new WalleteFragment());
+            makeFragmentVisible(new WalleteFragment());
         } else if (fragmentName.equals(getString(R.string.help))) {
-            makeFragmentVisiblee(new HelpFragment());
+            makeFragmentVisible(new HelpFragment());
         } else if (fragmentName.equals(getString(R.string.help_history))) {
-            makeFragmentVisiblee(new HelpHistoryFragment());
+            makeFragmentVisible(new HelpHistoryFragment());
         } else if (fragmentName.equals(getString(R.string.YourGroup))) {
-            makeFragmentVisiblee(new GroupFragment());
+            makeFragmentVisible(new GroupFragment());
         }
     }
 

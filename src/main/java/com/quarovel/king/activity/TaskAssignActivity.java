@@ -40,16 +40,16 @@ public class TaskAssignActivity extends AppCompatActivity implements View.OnClic
     private LinearLayout llytMain;
     private TextView tvClickCount, tvClickTotal, tvViewCount, tvViewTotal, tvClick, toolbar_title, tvDownload, tvInstallCount, tvInstallTotal, tvImpression;
     private LinearLayout llytClick, llytView, llytInstall;
-    private int total_impr = 0;
+    private int ballCount = 0;
     private GridView gvTaskImage;
     private String task = "";
     public static ArrayList<HashMap<String, String>> ImageList;
-    private String impressionas = "0";
+    private String impressions = "0";
     private String clicks = "0";
-    private String installls = "0";
-    private String Totalimpressionas = "";
+    private String installs = "0";
+    private String Totalimpressions = "";
     private String Totalclicks = "";
-    private String Totalinstallls = "";
+    private String Totalinstalls = "";
     public static String[] imagenamehome;
     public static ImageAdapter adapter = null;
     private ImageButton btnBack;
@@ -84,7 +84,7 @@ public class TaskAssignActivity extends AppCompatActivity implements View.OnClic
                     break;
             }
             //Task Array get set:
-            adapter = new ImageAdapter(TaskAssignActivity.this, ImageList, total_impr);
+            adapter = new ImageAdapter(TaskAssignActivity.this, ImageList, ballCount);
             gvTaskImage.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -125,7 +125,7 @@ public class TaskAssignActivity extends AppCompatActivity implements View.OnClic
         Utils.setFontStyles1(llytMain);
     }
 
-    public void ShowTasjCompletedDialog(Activity activity, String message) {
+    public void ShowTaskCompletedDialog(Activity activity, String message) {
         final Dialog dialog = new Dialog(activity);
         // The title feature must be requested before setContentView, otherwise the window rejects
         // it.
@@ -194,7 +194,7 @@ public class TaskAssignActivity extends AppCompatActivity implements View.OnClic
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // Taps do nothing until some pending count differs from "0"; before the first
                 // response all three are "0".
-                if (!impressionas.equals("0") || !clicks.equals("0") || !installls.equals("0")) {
+                if (!impressions.equals("0") || !clicks.equals("0") || !installs.equals("0")) {
                     try {
                         //Only images whose flag is still "0" can be opened:
                         if (ImageList.get(position).get(Constants.img_show_flag).equals("0")) {
@@ -206,18 +206,18 @@ public class TaskAssignActivity extends AppCompatActivity implements View.OnClic
                             //Pass the image position:
                             ins.putExtra("position", position);
                             //Pick the first task type that still has pending work:
-                            if (Integer.valueOf(impressionas) > 0) {
+                            if (Integer.valueOf(impressions) > 0) {
                                 ins.putExtra("type_task", getString(R.string.Impression));
-                                ins.putExtra("total", Totalimpressionas);
-                                ins.putExtra("pending_bg", impressionas);
+                                ins.putExtra("total", Totalimpressions);
+                                ins.putExtra("pending_bg", impressions);
                             } else if (Integer.valueOf(clicks) > 0) {
                                 ins.putExtra("type_task", getString(R.string.Click));
                                 ins.putExtra("total", Totalclicks);
                                 ins.putExtra("pending_bg", clicks);
-                            } else if (Integer.valueOf(installls) > 0) {
+                            } else if (Integer.valueOf(installs) > 0) {
                                 ins.putExtra("type_task", getString(R.string.Download));
-                                ins.putExtra("total", Totalinstallls);
-                                ins.putExtra("pending_bg", installls);
+                                ins.putExtra("total", Totalinstalls);
+                                ins.putExtra("pending_bg", installs);
                             }
                             startActivity(ins);
                         }
@@ -320,28 +320,28 @@ public class TaskAssignActivity extends AppCompatActivity implements View.OnClic
                     boolean flag = jobj.getBoolean(Constants.flag);
                     if (flag) {
                         //Impression, click, download pending counts:
-                        impressionas = jobj.getString(Constants.impression);
+                        impressions = jobj.getString(Constants.impression);
                         clicks = jobj.getString(Constants.click);
-                        installls = jobj.getString(Constants.download);
+                        installs = jobj.getString(Constants.download);
                         //Impression, click, download task total:
-                        Totalimpressionas = jobj.getString(Constants.total_impression);
-                        // total_impr starts from the impression total and gains 1 for each branch
+                        Totalimpressions = jobj.getString(Constants.total_impression);
+                        // ballCount starts from the impression total and gains 1 for each branch
                         // below that shows a click or download row. For example, totals of 5
                         // impressions and 3 clicks with 2 clicks pending and 0/0 downloads give 5
                         // + 1 = 6. A non-numeric total throws here; the outer catch then skips
                         // every view update below, although the pending strings above are already
                         // stored.
-                        total_impr = Integer.valueOf(Totalimpressionas);
+                        ballCount = Integer.valueOf(Totalimpressions);
                         Totalclicks = jobj.getString(Constants.total_click);
-                        Totalinstallls = jobj.getString(Constants.total_download);
+                        Totalinstalls = jobj.getString(Constants.total_download);
 
                         //task set:
                         tvClickCount.setText(clicks);
-                        tvViewCount.setText(impressionas);
-                        tvInstallCount.setText(installls);
-                        tvViewTotal.setText(Totalimpressionas);
+                        tvViewCount.setText(impressions);
+                        tvInstallCount.setText(installs);
+                        tvViewTotal.setText(Totalimpressions);
                         tvClickTotal.setText(Totalclicks);
-                        tvInstallTotal.setText(Totalinstallls);
+                        tvInstallTotal.setText(Totalinstalls);
 
 
                         // When clicks are pending 0 of a non-zero total, neither branch runs and
@@ -349,20 +349,20 @@ public class TaskAssignActivity extends AppCompatActivity implements View.OnClic
                         if (clicks.equals("0") && Totalclicks.equals("0")) {
                             clickRelative.setVisibility(View.GONE);
                         } else if (Integer.valueOf(clicks) > 0 && Integer.valueOf(Totalclicks) > 0) {
-                            total_impr = total_impr + 1;
+                            ballCount = ballCount + 1;
                             clickRelative.setVisibility(View.VISIBLE);
                         }
 
 
                         // This block runs after the click block; pending downloads hide the click
                         // row unless clicks are also pending, as a tap starts those first.
-                        if (installls.equals("0") && Totalinstallls.equals("0")) {
+                        if (installs.equals("0") && Totalinstalls.equals("0")) {
                             llytInstall.setVisibility(View.GONE);
                             tvDownload.setVisibility(View.GONE);
                             installRelative.setVisibility(View.GONE);
                             clickRelative.setVisibility(View.VISIBLE);
-                        } else if (Integer.valueOf(installls) > 0 && Integer.valueOf(Totalinstallls) > 0) {
-                            total_impr = total_impr + 1;
+                        } else if (Integer.valueOf(installs) > 0 && Integer.valueOf(Totalinstalls) > 0) {
+                            ballCount = ballCount + 1;
                             llytInstall.setVisibility(View.VISIBLE);
                             tvDownload.setVisibility(View.VISIBLE);
                             installRelative.setVisibility(View.VISIBLE);
@@ -371,18 +371,18 @@ public class TaskAssignActivity extends AppCompatActivity implements View.OnClic
 
                         // With nothing pending in either, the click row wins if any clicks exist
                         // in total, otherwise the download row. This can add a further 1: clicks
-                        // 0/3 with downloads 0/0 and 5 impressions give total_impr 6.
-                        if (installls.equals("0") && clicks.equals("0")) {
+                        // 0/3 with downloads 0/0 and 5 impressions give ballCount 6.
+                        if (installs.equals("0") && clicks.equals("0")) {
                             if (Integer.valueOf(Totalclicks) > 0) {
-                                total_impr = total_impr + 1;
+                                ballCount = ballCount + 1;
                                 llytClick.setVisibility(View.VISIBLE);
                                 tvClick.setVisibility(View.VISIBLE);
                                 llytInstall.setVisibility(View.GONE);
                                 tvDownload.setVisibility(View.GONE);
                                 installRelative.setVisibility(View.GONE);
                                 clickRelative.setVisibility(View.VISIBLE);
-                            } else if (Integer.valueOf(Totalinstallls) > 0) {
-                                total_impr = total_impr + 1;
+                            } else if (Integer.valueOf(Totalinstalls) > 0) {
+                                ballCount = ballCount + 1;
                                 llytInstall.setVisibility(View.VISIBLE);
                                 tvDownload.setVisibility(View.VISIBLE);
                                 installRelative.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class TaskAssignActivity extends AppCompatActivity implements View.OnClic
                             }
                         }
 
-                        // The grid is built only once per activity, so total_impr is handed to the
+                        // The grid is built only once per activity, so ballCount is handed to the
                         // adapter only on the first successful response; later reloads update the
                         // counters but not the adapter.
                         if (adapter == null) {

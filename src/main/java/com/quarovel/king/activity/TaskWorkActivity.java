@@ -58,19 +58,19 @@ public class TaskWorkActivity extends AppCompatActivity {
     /**
      * The user followed the ad: a click task remembers it, an install task waits for the install.
      */
-    public static void bannfullstouch() {
+    public static void taskAdFollowed() {
         if (isType(R.string.Click)) {
             adFollowed = true;
         } else if (isType(R.string.Download)) {
             Utils.isTaskInstall = true;
-            Utils.isTaskFalg = task;
+            Utils.installTask = task;
         }
     }
 
     /**
      * The ad closed: an impression is done, a click only if the ad was followed first.
      */
-    public static void bannfullreturn() {
+    public static void taskAdClosed() {
         if (isType(R.string.Impression)) {
             pushData("2", typeTask, "", task);
         } else if (isType(R.string.Click) && adFollowed) {

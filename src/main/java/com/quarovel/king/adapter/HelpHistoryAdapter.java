@@ -65,12 +65,12 @@ public class HelpHistoryAdapter extends BaseAdapter {
 
         JSONObject jsonObject=JsonObjList.get(position);
 
-        // A missing Help or Replay key throws before the remaining fields are set, so a recycled
+        // A missing Help or Reply key throws before the remaining fields are set, so a recycled
         // row keeps its previous text there, and font styling is skipped.
         try {
 
             viewHolder.tvQue.setText(jsonObject.getString(Constants.Help));
-            viewHolder.tvViewAnswer.setText(jsonObject.getString(Constants.Replay));
+            viewHolder.tvViewAnswer.setText(jsonObject.getString(Constants.Reply));
 
             Utils.setFontStyles1(viewHolder.helpLayout);
         } catch (JSONException e){

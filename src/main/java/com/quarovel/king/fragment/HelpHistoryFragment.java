@@ -87,7 +87,7 @@ public class HelpHistoryFragment extends Fragment implements View.OnClickListene
         protected String doInBackground(Void... arg0) {
             HashMap<String, String> dataToSend = new HashMap<>();
             dataToSend.put(Constants.user_unique_id, Preferences.getUserId());
-            String response = Utils.ResponsePostMethod(Constants.HelpHostory, dataToSend);
+            String response = Utils.ResponsePostMethod(Constants.HelpHistory, dataToSend);
             Log.e("ResponseHelp",response);
             return response;
         }

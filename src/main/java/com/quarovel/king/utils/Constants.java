@@ -98,7 +98,7 @@ public class Constants {
     public static String HelpAdd = "Help_Support/add";
     // HelpType
     public static String Help = "Q";
-    public static String Replay = "A";
-    public static String HelpHostory = "Help_Support/report";
+    public static String Reply = "A";
+    public static String HelpHistory = "Help_Support/report";
     public static String description = "description";
 }

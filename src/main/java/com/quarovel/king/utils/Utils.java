@@ -216,24 +216,24 @@ public class Utils {
 		if (!currentDate.equals(Preferences.getDate())) {
 			Preferences.setDate(currentDate);
 			Preferences.setCurrentClick(0);
-			ArrayList<HashMap<String, String>> arrayQuize1 = Preferences
+			ArrayList<HashMap<String, String>> arrayQuiz1 = Preferences
 					.getArrayQuiz1();
-			ArrayList<HashMap<String, String>> arrayQuize2 = Preferences
+			ArrayList<HashMap<String, String>> arrayQuiz2 = Preferences
 					.getArrayQuiz2();
-			ArrayList<HashMap<String, String>> arrayQuize3 = Preferences
+			ArrayList<HashMap<String, String>> arrayQuiz3 = Preferences
 					.getArrayQuiz3();
-			ArrayList<HashMap<String, String>> arrayQuize4 = Preferences
+			ArrayList<HashMap<String, String>> arrayQuiz4 = Preferences
 					.getArrayQuiz4();
-			QuizeArrayEdit(arrayQuize1, 1);
-			QuizeArrayEdit(arrayQuize2, 2);
-			QuizeArrayEdit(arrayQuize3, 3);
-			QuizeArrayEdit(arrayQuize4, 4);
+			QuizArrayEdit(arrayQuiz1, 1);
+			QuizArrayEdit(arrayQuiz2, 2);
+			QuizArrayEdit(arrayQuiz3, 3);
+			QuizArrayEdit(arrayQuiz4, 4);
 		}
 	}
 
 	public static volatile Boolean isTaskInstall = false;
 	public static volatile Boolean isTaskFlag = false;
-	public static volatile String isTaskFalg = "";
+	public static volatile String installTask = "";
 
 	public static void FinishCurrentClickCheck() {
 		// Once the daily click count reaches the maximum, all ad loaders stop. Nothing in this
@@ -289,7 +289,7 @@ public class Utils {
 		alert.show();
 	}
 
-	private static void QuizeArrayEdit(ArrayList<HashMap<String, String>> array,
+	private static void QuizArrayEdit(ArrayList<HashMap<String, String>> array,
 			int position) {
 		// Each map gets img_show_flag "0". The list is saved even when empty, but only for
 		// positions 1 to 4; any other position changes nothing.
@@ -316,7 +316,7 @@ public class Utils {
 	 * Returns "" when the request or JSON building throws. Only pairs whose key and value are both
 	 * empty are skipped, and a null value for a key throws.
 	 */
-	public static String ResponsePostMethod(String methodeName,
+	public static String ResponsePostMethod(String methodName,
 			HashMap<String, String> parms) {
 		String response = "";
 		try {
@@ -328,7 +328,7 @@ public class Utils {
 				StrictMode.setThreadPolicy(policy);
 			}
 			try {
-				String url = Constants.MainUrl + methodeName;
+				String url = Constants.MainUrl + methodName;
 
 				JSONStringer jsonArgs = new JSONStringer().object();
 
@@ -354,7 +354,7 @@ public class Utils {
 	 * The caller must pass a stringer with an open object that has not been ended. It is closed
 	 * here, so the log line shows it before the closing brace.
 	 */
-	public static String ResponsePostMethod(String methodeName,
+	public static String ResponsePostMethod(String methodName,
 			JSONStringer jsonArgs) {
 		String response = "";
 		try {
@@ -364,7 +364,7 @@ public class Utils {
 				StrictMode.setThreadPolicy(policy);
 			}
 			try {
-				String url = Constants.MainUrl + methodeName;
+				String url = Constants.MainUrl + methodName;
 				Log.e("jsonStringer", ":-" + jsonArgs);
 				jsonArgs.endObject();
 				RestClient objClient = new RestClient();
@@ -521,12 +521,12 @@ public class Utils {
 							@Override
 							public void onAdClosed() {
 								super.onAdClosed();
-								TaskWorkActivity.bannfullreturn();
+								TaskWorkActivity.taskAdClosed();
 							}
 							@Override
 							public void onAdLeftApplication() {
 								super.onAdLeftApplication();
-								TaskWorkActivity.bannfullstouch();
+								TaskWorkActivity.taskAdFollowed();
 							}
 						});
 			}
@@ -699,20 +699,20 @@ public class Utils {
 				NetworkInfo wifinetwork = connect
 						.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-				boolean isMobie = false, isWifi = false;
-				isMobie = mobilenetwork != null ? mobilenetwork.isAvailable()
+				boolean isMobile = false, isWifi = false;
+				isMobile = mobilenetwork != null ? mobilenetwork.isAvailable()
 						: false;
 
 				if ((wifinetwork != null ? !wifinetwork.isAvailable() : true)
-						&& !isMobie) {
+						&& !isMobile) {
 					internet = false;
 				} else {
-					isMobie = mobilenetwork != null ? mobilenetwork
+					isMobile = mobilenetwork != null ? mobilenetwork
 							.isConnectedOrConnecting() : false;
 					isWifi = wifinetwork != null ? wifinetwork
 							.isConnectedOrConnecting() : false;
 				}
-				if (isMobie || isWifi)
+				if (isMobile || isWifi)
 					internet = true;
 			}
 			// The alert appears only when there is no connection and the caller asked for it.
