@@ -43,7 +43,7 @@ public class EarningTransferhistory extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_earning_transferhistory);
-        Utils.FullScreenLoadCod(getApplicationContext());
+        Utils.ShowFullScreenAd(getApplicationContext());
         Utils.BannerAdLoad((LinearLayout) findViewById(R.id.banner),(LinearLayout) findViewById(R.id.banner1),getApplicationContext());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Earning Transfer History");

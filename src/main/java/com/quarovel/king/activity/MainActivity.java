@@ -51,8 +51,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // The full-screen ads and the ad ids are loaded here first; later screens show them.
-        Utils.SpecificFullScreenAdLoad(getApplicationContext());
-        Utils.AudioFullScreenAdLoad(getApplicationContext());
+        Utils.GoogleFullScreenAdLoad(getApplicationContext());
+        Utils.FacebookFullScreenAdLoad(getApplicationContext());
         Utils.valueDataList();
         Utils.BannerAdLoad((LinearLayout) findViewById(R.id.banner),
                 (LinearLayout) findViewById(R.id.banner1), getApplicationContext());

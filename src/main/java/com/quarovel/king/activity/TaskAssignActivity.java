@@ -159,10 +159,10 @@ public class TaskAssignActivity extends AppCompatActivity implements View.OnClic
         //Task name passed by the caller:
         task = getIntent().getStringExtra("task");
         setTitle("Quiz " + task);
-        if (Utils.isFailedLiv) {
+        if (Utils.isFailedTask) {
             // Cleared before the ad call so the retry happens only once per failure.
-            Utils.isFailedLiv = false;
-            Utils.SpecificFullScreenAdLiv(task);
+            Utils.isFailedTask = false;
+            Utils.TaskFullScreenAdLoad(task);
         }
 
         SpannableString s = new SpannableString("Quiz " + task);

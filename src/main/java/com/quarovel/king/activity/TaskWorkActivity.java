@@ -35,11 +35,11 @@ public class TaskWorkActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tv_task_type)).setText(typeTask);
         ((TextView) findViewById(R.id.tv_task_pending)).setText(
                 getIntent().getStringExtra("pending_bg") + "/" + getIntent().getStringExtra("total"));
-        if (Utils.interstitialLiv != null && Utils.interstitialLiv.isLoaded()) {
-            Utils.interstitialLiv.show();
+        if (Utils.interstitialTask != null && Utils.interstitialTask.isLoaded()) {
+            Utils.interstitialTask.show();
         }
         // Loads the ad for the next ball.
-        Utils.SpecificFullScreenAdLiv(task);
+        Utils.TaskFullScreenAdLoad(task);
     }
 
     @Override

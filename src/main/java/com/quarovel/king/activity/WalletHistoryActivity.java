@@ -52,7 +52,7 @@ public class WalletHistoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wallet_hitory);
 
         try {
-            Utils.FullScreenLoadCod(getApplicationContext());
+            Utils.ShowFullScreenAd(getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }

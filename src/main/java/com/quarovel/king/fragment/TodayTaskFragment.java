@@ -32,10 +32,10 @@ public class TodayTaskFragment extends Fragment implements View.OnClickListener 
     Animation textAnimation;
 
     /**
-     * Calls Utils.SpecificFullScreenAdLiv with the task number before the activity starts.
+     * Calls Utils.TaskFullScreenAdLoad with the task number before the activity starts.
      */
     private void RedirectIntent(String i) {
-        Utils.SpecificFullScreenAdLiv(i);
+        Utils.TaskFullScreenAdLoad(i);
 
         Intent intent = new Intent(getActivity(), TaskAssignActivity.class);
         // CLEAR_TOP reuses a running TaskAssignActivity and removes the activities above it.

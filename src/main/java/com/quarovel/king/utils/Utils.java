@@ -62,14 +62,14 @@ public class Utils {
 	public static String YoutubeCode = "";
 	public static int screenWidth = 0, screenHeight = 0;
 	public static String aid = "";
-	public static InterstitialAd interstitial, interstitialLiv;
-	private static com.google.android.gms.ads.AdView ad1;
+	public static InterstitialAd interstitial, interstitialTask;
+	private static com.google.android.gms.ads.AdView googleAdView;
 	public static com.facebook.ads.AdView adView = null;
 	public static com.facebook.ads.InterstitialAd interstitialAd = null;
-	public static boolean banner = false, full = false, techBenifits = false,
-			techIntersm = false;
+	public static boolean banner = false, full = false, bannerIdToggle = false,
+			fullScreenIdToggle = false;
 
-    public static void AudioBannerLoad(final LinearLayout adContainer, final Context context) {
+    public static void FacebookBannerLoad(final LinearLayout adContainer, final Context context) {
         CurrentDateCheck();
         try {
             if (!Preferences.getFP().isEmpty()) {
@@ -131,7 +131,7 @@ public class Utils {
 	 * Unlike the banner loader, there is no empty-id check here. When blocked, interstitialAd
 	 * keeps its previous instance, which may be null.
 	 */
-	public static void AudioFullScreenAdLoad(final Context context) {
+	public static void FacebookFullScreenAdLoad(final Context context) {
 		checkFullscreen = true;
         CurrentDateCheck();
         try {
@@ -155,9 +155,9 @@ public class Utils {
 
                             @Override
                             public void onError(Ad ad, AdError adError) {
-                                // Marks this loader for a reload on the next FullScreenLoadCod
+                                // Marks this loader for a reload on the next ShowFullScreenAd
                                 // call.
-                                isFailedAds = true;
+                                isFailedFacebook = true;
                                 // Ad error callback
                             }
 
@@ -192,16 +192,16 @@ public class Utils {
 	 * The Google banner loads at once, and the other one 300 ms later. The Handler posts to the
 	 * calling thread's looper, so call this from a looper thread.
 	 */
-	public static void BannerAdLoad(final LinearLayout googleAdContainer,final LinearLayout audioAdContainer, final Context context){
+	public static void BannerAdLoad(final LinearLayout googleAdContainer,final LinearLayout facebookAdContainer, final Context context){
 		try{
 			new Handler().postDelayed(new Runnable() {
 				@SuppressLint("NewApi")
 				@Override
 				public void run() {
-					AudioBannerLoad(audioAdContainer, context);
+					FacebookBannerLoad(facebookAdContainer, context);
 				}
 			}, 300);
-			SpecificBannerAdLoad(googleAdContainer, context);
+			GoogleBannerAdLoad(googleAdContainer, context);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -258,21 +258,21 @@ public class Utils {
 	 * have run first. Failed loaders are reloaded before the check. The com.facebook.ads one is
 	 * shown in preference, and whichever is shown is replaced by a fresh load.
 	 */
-	public static void FullScreenLoadCod(Context context) {
-		if(isFailedG){
-			isFailedG = false;
-			SpecificFullScreenAdLoad(context);
+	public static void ShowFullScreenAd(Context context) {
+		if(isFailedGoogle){
+			isFailedGoogle = false;
+			GoogleFullScreenAdLoad(context);
 		}
-		if(isFailedAds){
-			isFailedAds = false;
-			AudioFullScreenAdLoad(context);
+		if(isFailedFacebook){
+			isFailedFacebook = false;
+			FacebookFullScreenAdLoad(context);
 		}
 		if(interstitialAd.isAdLoaded()) {
 			interstitialAd.show();
-			AudioFullScreenAdLoad(context);
+			FacebookFullScreenAdLoad(context);
 		} else if (interstitial.isLoaded()) {
 			interstitial.show();
-			SpecificFullScreenAdLoad(context);
+			GoogleFullScreenAdLoad(context);
 		}
 	}
 
@@ -410,33 +410,33 @@ public class Utils {
 	/**
 	 * Skips loading and hides the container when no banner id is stored or the user is blocked.
 	 */
-	public static void SpecificBannerAdLoad(final LinearLayout adContainer, Context context) {
+	public static void GoogleBannerAdLoad(final LinearLayout adContainer, Context context) {
 		try {
 			CurrentDateCheck();
 			if (!Preferences.getBB().isEmpty() && !blockUser) {
 				adContainer.removeAllViews();
 				AdRequest adRequest = new AdRequest.Builder().build();
-				ad1 = new com.google.android.gms.ads.AdView(context);
-				ad1.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+				googleAdView = new com.google.android.gms.ads.AdView(context);
+				googleAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 				String BB = "";
 				// Alternates the unit id on every call: the first call uses getBB1, the next
 				// getBB, and so on.
-				if (techBenifits) {
-					techBenifits = false;
+				if (bannerIdToggle) {
+					bannerIdToggle = false;
 					BB = Preferences.getBB();
 				} else {
-					techBenifits = true;
+					bannerIdToggle = true;
 					BB = Preferences.getBB1();
 				}
-				ad1.setAdUnitId(BB);
-				if (ad1.getAdSize() != null || ad1.getAdUnitId() != null) {
-					ad1.loadAd(adRequest);
+				googleAdView.setAdUnitId(BB);
+				if (googleAdView.getAdSize() != null || googleAdView.getAdUnitId() != null) {
+					googleAdView.loadAd(adRequest);
 				}
-				adContainer.addView(ad1);
+				adContainer.addView(googleAdView);
 
 				// Opening the ad counts as a click, and closing it reports that click through
 				// bannerManageGet.
-				ad1.setAdListener(new com.google.android.gms.ads.AdListener() {
+				googleAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
 					@Override
 					public void onAdLoaded() {
 						try {
@@ -485,27 +485,27 @@ public class Utils {
 	public static Dialog dialog;
 
 	/**
-	 * A new InterstitialAd is assigned before the block check, so interstitialLiv is never null
+	 * A new InterstitialAd is assigned before the block check, so interstitialTask is never null
 	 * after this runs, even when blocked.
 	 */
-	public static void SpecificFullScreenAdLiv(String bannerId){
+	public static void TaskFullScreenAdLoad(String task){
 		try {
-			interstitialLiv = new InterstitialAd(
+			interstitialTask = new InterstitialAd(
 					Powerfullbattleship.getAppContext());
 			CurrentDateCheck();
 			if (!blockUser) {
 				String fullscreenID = "";
-				// Ids "1", "3" and "5" use getFF, and every other id, including "2", uses getFF1.
-				if (bannerId.equals("1") || bannerId.equals("3") || bannerId.equals("5")) {
+				// Tasks "1", "3" and "5" use getFF, and every other task, including "2", uses getFF1.
+				if (task.equals("1") || task.equals("3") || task.equals("5")) {
 					fullscreenID = Preferences.getFF();
 				} else {
 					fullscreenID = Preferences.getFF1();
 				}
-				interstitialLiv.setAdUnitId(fullscreenID);
+				interstitialTask.setAdUnitId(fullscreenID);
 				AdRequest adRequestInsta = new AdRequest.Builder().build();
-				interstitialLiv.loadAd(adRequestInsta);
+				interstitialTask.loadAd(adRequestInsta);
 
-				interstitialLiv
+				interstitialTask
 						.setAdListener(new com.google.android.gms.ads.AdListener() {
 
 							@Override
@@ -515,7 +515,7 @@ public class Utils {
 							@Override
 							public void onAdFailedToLoad(int errorCode) {
 								// Code to be executed when an ad request fails.
-								isFailedLiv = true;
+								isFailedTask = true;
 								super.onAdFailedToLoad(errorCode);
 							}
 							@Override
@@ -534,20 +534,20 @@ public class Utils {
 			e.printStackTrace();
 		}
 	}
-    public static void SpecificFullScreenAdLoad(Context context) {
+    public static void GoogleFullScreenAdLoad(Context context) {
         try {
 			// This is created even when blocked, so interstitial is non-null but never loaded, and
-			// isLoaded() returns false in FullScreenLoadCod.
+			// isLoaded() returns false in ShowFullScreenAd.
 			interstitial = new InterstitialAd(context);
             CurrentDateCheck();
             if (!blockUser) {
 				String fullscreenID = "";
-				// Alternates like techBenifits does: the first call uses getFF1, the next getFF.
-				if(techIntersm) {
-					techIntersm = false;
+				// Alternates like bannerIdToggle does: the first call uses getFF1, the next getFF.
+				if(fullScreenIdToggle) {
+					fullScreenIdToggle = false;
 					fullscreenID = Preferences.getFF();
 				} else {
-					techIntersm = true;
+					fullScreenIdToggle = true;
 					fullscreenID = Preferences.getFF1();
 				}
 
@@ -567,7 +567,7 @@ public class Utils {
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 // Code to be executed when an ad request fails.
-                                isFailedG = true;
+                                isFailedGoogle = true;
                                 super.onAdFailedToLoad(errorCode);
                             }
 
@@ -771,7 +771,7 @@ public class Utils {
 		}
 	}
 
-	public static Boolean isFailedAds = false;
+	public static Boolean isFailedFacebook = false;
 
 	/**
 	 * Each call adds a new child under "Earn/<userId>". The impression and package name are stored
@@ -910,9 +910,9 @@ public class Utils {
 
 	public static Boolean isLoadAds = false;
 
-	public static Boolean isFailedLiv = false;
+	public static Boolean isFailedTask = false;
 
-	public static Boolean isFailedG = false;
+	public static Boolean isFailedGoogle = false;
 
 	public static volatile Boolean checkFullscreen = true;
 
