@@ -82,7 +82,7 @@ public class Powerfullbattleship extends Application {
         super.onCreate();
         // Ads are initialised with the app id read from Preferences before the image loader is set
         // up.
-        MobileAds.initialize(this, Preferences.getAI());
+        MobileAds.initialize(this, Preferences.getAppId());
         application = this;
         // ImageLoader is a process-wide singleton and must be initialised before any image is
         // displayed. Lowered thread priority keeps decoding off the UI's path, and LIFO loads the

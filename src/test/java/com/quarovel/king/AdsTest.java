@@ -44,8 +44,8 @@ public class AdsTest extends AppTestBase {
         adIds();
         Preferences.setMaxAdClick(2);
         HomeActivity home = screenWithBanners();
-        assertEquals("banner-a", Preferences.getBB());
-        assertEquals("fb-full", Preferences.getFPFF());
+        assertEquals("banner-a", Preferences.getBannerId());
+        assertEquals("fb-full", Preferences.getFacebookFullScreenId());
         LinearLayout google = home.findViewById(R.id.banner);
         LinearLayout audience = home.findViewById(R.id.banner1);
         assertEquals(View.VISIBLE, google.getVisibility());

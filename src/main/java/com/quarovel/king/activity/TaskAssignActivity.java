@@ -122,7 +122,7 @@ public class TaskAssignActivity extends AppCompatActivity implements View.OnClic
         llytView.setOnClickListener(this);
         llytClick.setOnClickListener(this);
         llytInstall.setOnClickListener(this);
-        Utils.setFontStyles1(llytMain);
+        Utils.setSegoeprFont(llytMain);
     }
 
     public void ShowTaskCompletedDialog(Activity activity, String message) {

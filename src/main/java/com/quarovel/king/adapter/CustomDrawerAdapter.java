@@ -53,7 +53,7 @@ public class CustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
 			drawerHolder.itemNameView = (TextView) view.findViewById(R.id.drawer_itemName);
 			drawerHolder.iconView = (ImageView) view.findViewById(R.id.nd_icon);
 
-			drawerHolder.itemNameView.setTypeface(Utils.FontStyles2());
+			drawerHolder.itemNameView.setTypeface(Utils.SansationLightFont());
 
 
 			view.setTag(drawerHolder);

@@ -72,7 +72,7 @@ public class HelpHistoryAdapter extends BaseAdapter {
             viewHolder.tvQue.setText(jsonObject.getString(Constants.Help));
             viewHolder.tvViewAnswer.setText(jsonObject.getString(Constants.Reply));
 
-            Utils.setFontStyles1(viewHolder.helpLayout);
+            Utils.setSegoeprFont(viewHolder.helpLayout);
         } catch (JSONException e){
             e.printStackTrace();
         }

@@ -122,7 +122,7 @@ public class MoreAppAdapter extends BaseAdapter {
             ibtnCopy = (ImageButton) item.findViewById(R.id.ibtnCopy);
 
             // Fonts are applied once, when the holder is created; recycled rows keep them.
-            Utils.setFontStyles1(llytMain);
+            Utils.setSegoeprFont(llytMain);
         }
 
     }

@@ -65,7 +65,7 @@ public class NetSelectedAdapter extends BaseAdapter {
             tvNetSelected = (TextView)item.findViewById(R.id.tvNetSelected);
             // The typeface is set once per holder, so recycled rows keep it without setting it
             // again on each bind.
-            tvNetSelected.setTypeface(Utils.FontStyles2());
+            tvNetSelected.setTypeface(Utils.SansationLightFont());
         }
 
     }

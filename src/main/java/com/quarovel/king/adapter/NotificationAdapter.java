@@ -78,7 +78,7 @@ public class NotificationAdapter extends BaseAdapter {
     public MyViewHolder(View convertView) {
       tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
       tvDetail = (TextView) convertView.findViewById(R.id.tvDetail);
-      Utils.setFontStyles1((LinearLayout) convertView.findViewById(R.id.llytMain));
+      Utils.setSegoeprFont((LinearLayout) convertView.findViewById(R.id.llytMain));
     }
   }
 }

@@ -115,7 +115,7 @@ public class WalletHistoryAdapter extends BaseAdapter {
       tvDate = (TextView) convertView.findViewById(R.id.tvDate);
       tvStatus = (TextView) convertView.findViewById(R.id.tvStatus);
 
-      Utils.setFontStyles1(llytMain);
+      Utils.setSegoeprFont(llytMain);
     }
   }
 }

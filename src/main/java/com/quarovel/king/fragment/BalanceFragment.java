@@ -60,8 +60,8 @@ public class BalanceFragment extends Fragment implements View.OnClickListener {
                 }
             }
         });
-        tvTotalEarning.setTypeface(Utils.FontStyles2());
-        Utils.setFontStyles1(llytMain);
+        tvTotalEarning.setTypeface(Utils.SansationLightFont());
+        Utils.setSegoeprFont(llytMain);
     }
 
     @Override

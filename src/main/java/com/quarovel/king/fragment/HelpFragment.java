@@ -42,7 +42,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
     ivOk = (Button) view.findViewById(R.id.ivOk);
     // Fonts are applied to the whole help layout once, when the views are found.
     helpLayout = (LinearLayout) view.findViewById(R.id.helpliner);
-    Utils.setFontStyles1(helpLayout);
+    Utils.setSegoeprFont(helpLayout);
     ivOk.setOnClickListener(this);
   }
 

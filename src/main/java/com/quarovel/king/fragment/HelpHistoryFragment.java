@@ -56,7 +56,7 @@ public class HelpHistoryFragment extends Fragment implements View.OnClickListene
         helpHistoryList=new ArrayList<>();
         gvHelpHistory=(GridView)view.findViewById(R.id.gvHelpHistory);
         helpHistoryLayout=(LinearLayout)view.findViewById(R.id.help_his_liner);
-        Utils.setFontStyles1(helpHistoryLayout);
+        Utils.setSegoeprFont(helpHistoryLayout);
     }
 
     @Override

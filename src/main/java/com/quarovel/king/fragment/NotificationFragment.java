@@ -56,7 +56,7 @@ public class NotificationFragment extends Fragment {
         notificationList=new ArrayList<>();
         lvNotification=(ListView)rootView.findViewById(R.id.lvNotification);
         notificationLayout=(LinearLayout)rootView.findViewById(R.id.nitificationliner);
-        Utils.setFontStyles1(notificationLayout);
+        Utils.setSegoeprFont(notificationLayout);
         mSwipeRefreshLayout = (SwipeRefreshLayout)rootView. findViewById(R.id.swipe_refresh_layout);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -51,7 +51,7 @@ public class ReceiveHistoryFragment extends Fragment {
     private void findViews(View view) {
         lvReceiveHistory=(ListView)view.findViewById(R.id.lvreceiveHistory);
         mainLayout=(LinearLayout)view.findViewById(R.id.llytMain);
-        Utils.setFontStyles1(mainLayout);
+        Utils.setSegoeprFont(mainLayout);
     }
 
     private  class ReceiveHistoryOperation extends AsyncTask<Void, Void, String> {

@@ -61,7 +61,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
         // straight back to this array. It must be loaded here, before onCreateView builds the
         // icons.
         OperatorList = getResources().getStringArray(R.array.selectNetworksPrepaid);
-        Utils.setFontStyles1(llytMain);
+        Utils.setSegoeprFont(llytMain);
 
     }
 

@@ -54,7 +54,7 @@ public class TodayTaskFragment extends Fragment implements View.OnClickListener 
         ibtnE = (TextView) root.findViewById(R.id.ibtnE);
         ibtnF = (TextView) root.findViewById(R.id.ibtnF);
         taskliner = (LinearLayout) root.findViewById(R.id.taskliner);
-        Utils.setFontStyles1(taskliner);
+        Utils.setSegoeprFont(taskliner);
         ibtnA.setOnClickListener(this);
         ibtnB.setOnClickListener(this);
         ibtnC.setOnClickListener(this);

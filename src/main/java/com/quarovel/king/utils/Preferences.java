@@ -21,14 +21,14 @@ public class Preferences {
     private static final String DATE = "date";
     private static final String GCM_ID = "gcm_id";
     private static final String Marquee = "Marquee";
-    private static final String AI = "ai";
-    private static final String BB = "bb";
-    private static final String FF = "ff";
-    private static final String BB1 = "bb1";
-    private static final String FF1 = "ff1";
+    private static final String APP_ID = "ai";
+    private static final String BANNER_ID = "bb";
+    private static final String FULL_SCREEN_ID = "ff";
+    private static final String BANNER_ID1 = "bb1";
+    private static final String FULL_SCREEN_ID1 = "ff1";
     private static final String NN = "nn";
-    private static final String FP = "fp";
-    private static final String FPFF = "fpff";
+    private static final String FACEBOOK_BANNER_ID = "fp";
+    private static final String FACEBOOK_FULL_SCREEN_ID = "fpff";
     private static final String MAIN_BALANCE = "main_balance";
     private static final String timer = "timer";
     private static final String geps_timer = "geps_timer";
@@ -88,60 +88,60 @@ public class Preferences {
         get().edit().putStringSet(LandLineList, set).commit();
     }
 
-    public static void setAI(String ai) {
-        get().edit().putString(AI, ai).commit();
+    public static void setAppId(String id) {
+        get().edit().putString(APP_ID, id).commit();
     }
 
-    public static String getAI() {
-        return get().getString(AI, "");
+    public static String getAppId() {
+        return get().getString(APP_ID, "");
     }
 
-    public static void setBB(String number) {
-        get().edit().putString(BB, number).commit();
+    public static void setBannerId(String id) {
+        get().edit().putString(BANNER_ID, id).commit();
     }
 
-    public static String getBB() {
-        return get().getString(BB, "");
+    public static String getBannerId() {
+        return get().getString(BANNER_ID, "");
     }
 
-    public static void setFF(String number) {
-        get().edit().putString(FF, number).commit();
+    public static void setFullScreenId(String id) {
+        get().edit().putString(FULL_SCREEN_ID, id).commit();
     }
 
-    public static String getFF() {
-        return get().getString(FF, "");
+    public static String getFullScreenId() {
+        return get().getString(FULL_SCREEN_ID, "");
     }
 
-    public static void setBB1(String number) {
-        get().edit().putString(BB1, number).commit();
+    public static void setBannerId1(String id) {
+        get().edit().putString(BANNER_ID1, id).commit();
     }
 
-    public static String getBB1() {
-        return get().getString(BB1, "");
+    public static String getBannerId1() {
+        return get().getString(BANNER_ID1, "");
     }
 
-    public static void setFF1(String number) {
-        get().edit().putString(FF1, number).commit();
+    public static void setFullScreenId1(String id) {
+        get().edit().putString(FULL_SCREEN_ID1, id).commit();
     }
 
-    public static String getFF1() {
-        return get().getString(FF1, "");
+    public static String getFullScreenId1() {
+        return get().getString(FULL_SCREEN_ID1, "");
     }
 
-    public static void setFP(String number) {
-        get().edit().putString(FP, number).commit();
+    public static void setFacebookBannerId(String id) {
+        get().edit().putString(FACEBOOK_BANNER_ID, id).commit();
     }
 
-    public static String getFP() {
-        return get().getString(FP, "");
+    public static String getFacebookBannerId() {
+        return get().getString(FACEBOOK_BANNER_ID, "");
     }
 
-    public static void setFPFF(String number) {
-        get().edit().putString(FPFF, number).commit();
+    public static void setFacebookFullScreenId(String id) {
+        get().edit().putString(FACEBOOK_FULL_SCREEN_ID, id).commit();
     }
 
-    public static String getFPFF() {
-        return get().getString(FPFF, "");
+    public static String getFacebookFullScreenId() {
+        return get().getString(FACEBOOK_FULL_SCREEN_ID, "");
     }
 
     public static long getTimer() {

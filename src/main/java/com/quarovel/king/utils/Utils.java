@@ -72,10 +72,10 @@ public class Utils {
     public static void FacebookBannerLoad(final LinearLayout adContainer, final Context context) {
         CurrentDateCheck();
         try {
-            if (!Preferences.getFP().isEmpty()) {
+            if (!Preferences.getFacebookBannerId().isEmpty()) {
                 if (!blockUser) {
                     adContainer.removeAllViews();
-                    String bannerAdId = Preferences.getFP();
+                    String bannerAdId = Preferences.getFacebookBannerId();
                     adView = new com.facebook.ads.AdView(context,
                             bannerAdId, AdSize.BANNER_320_50);
                     // Add the ad to the view.
@@ -136,7 +136,7 @@ public class Utils {
         CurrentDateCheck();
         try {
             if(!blockUser) {
-                String fullScreenAdId = Preferences.getFPFF();
+                String fullScreenAdId = Preferences.getFacebookFullScreenId();
                 interstitialAd = new
                         com.facebook.ads.InterstitialAd(context,
                         fullScreenAdId);
@@ -243,12 +243,12 @@ public class Utils {
 		}
 	}
 
-	public static Typeface FontStyles2() {
+	public static Typeface SansationLightFont() {
 		return Typeface.createFromAsset(Powerfullbattleship.getAppContext()
 				.getAssets(), "font/Sansation-Light.ttf");
 	}
 
-	public static Typeface FontStylesAll() {
+	public static Typeface PrideComethFont() {
 		return Typeface.createFromAsset(Powerfullbattleship.getAppContext()
 				.getAssets(), "font/pride_cometh.otf");
 	}
@@ -413,22 +413,22 @@ public class Utils {
 	public static void GoogleBannerAdLoad(final LinearLayout adContainer, Context context) {
 		try {
 			CurrentDateCheck();
-			if (!Preferences.getBB().isEmpty() && !blockUser) {
+			if (!Preferences.getBannerId().isEmpty() && !blockUser) {
 				adContainer.removeAllViews();
 				AdRequest adRequest = new AdRequest.Builder().build();
 				googleAdView = new com.google.android.gms.ads.AdView(context);
 				googleAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-				String BB = "";
-				// Alternates the unit id on every call: the first call uses getBB1, the next
-				// getBB, and so on.
+				String bannerId = "";
+				// Alternates the unit id on every call: the first call uses getBannerId1, the next
+				// getBannerId, and so on.
 				if (bannerIdToggle) {
 					bannerIdToggle = false;
-					BB = Preferences.getBB();
+					bannerId = Preferences.getBannerId();
 				} else {
 					bannerIdToggle = true;
-					BB = Preferences.getBB1();
+					bannerId = Preferences.getBannerId1();
 				}
-				googleAdView.setAdUnitId(BB);
+				googleAdView.setAdUnitId(bannerId);
 				if (googleAdView.getAdSize() != null || googleAdView.getAdUnitId() != null) {
 					googleAdView.loadAd(adRequest);
 				}
@@ -495,11 +495,12 @@ public class Utils {
 			CurrentDateCheck();
 			if (!blockUser) {
 				String fullscreenID = "";
-				// Tasks "1", "3" and "5" use getFF, and every other task, including "2", uses getFF1.
+				// Tasks "1", "3" and "5" use getFullScreenId, and every other task, including "2",
+				// uses getFullScreenId1.
 				if (task.equals("1") || task.equals("3") || task.equals("5")) {
-					fullscreenID = Preferences.getFF();
+					fullscreenID = Preferences.getFullScreenId();
 				} else {
-					fullscreenID = Preferences.getFF1();
+					fullscreenID = Preferences.getFullScreenId1();
 				}
 				interstitialTask.setAdUnitId(fullscreenID);
 				AdRequest adRequestInsta = new AdRequest.Builder().build();
@@ -542,13 +543,14 @@ public class Utils {
             CurrentDateCheck();
             if (!blockUser) {
 				String fullscreenID = "";
-				// Alternates like bannerIdToggle does: the first call uses getFF1, the next getFF.
+				// Alternates like bannerIdToggle does: the first call uses getFullScreenId1, the next
+				// getFullScreenId.
 				if(fullScreenIdToggle) {
 					fullScreenIdToggle = false;
-					fullscreenID = Preferences.getFF();
+					fullscreenID = Preferences.getFullScreenId();
 				} else {
 					fullScreenIdToggle = true;
-					fullscreenID = Preferences.getFF1();
+					fullscreenID = Preferences.getFullScreenId1();
 				}
 
                 interstitial.setAdUnitId(fullscreenID);
@@ -649,7 +651,7 @@ public class Utils {
 	 * Walks the whole view tree. EditText and Button are TextView subclasses, so the cast holds
 	 * for all three.
 	 */
-	public static void setFontStyles1(ViewGroup root) {
+	public static void setSegoeprFont(ViewGroup root) {
 		final Typeface typeface = Typeface.createFromAsset(Powerfullbattleship.getAppContext()
 				.getAssets(), "font/segoepr.ttf");
 		for (int i = 0, count = root.getChildCount(); i < count; ++i) {
@@ -658,7 +660,7 @@ public class Utils {
 					|| child instanceof android.widget.Button) {
 				((TextView) child).setTypeface(typeface);
 			} else if (child instanceof ViewGroup)
-				setFontStyles1((ViewGroup) child);
+				setSegoeprFont((ViewGroup) child);
 		}
 	}
 
@@ -932,39 +934,40 @@ public class Utils {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         System.out.println(dataSnapshot.getValue());
-                        String AI = "", BB = "", FF = "", BB1 = "", FF1 = "", FP = "", FPFF = "";
+                        String appId = "", bannerId = "", fullScreenId = "", bannerId1 = "", fullScreenId1 = "",
+                                facebookBannerId = "", facebookFullScreenId = "";
                         for (DataSnapshot ds : dataSnapshot.getChildren()) {
                             if (ds.getKey().equals("app_id")) {
-                                AI = ds.getValue().toString();
+                                appId = ds.getValue().toString();
                             } else if (ds.getKey().equals("full")) {
-                                FF = ds.getValue().toString();
+                                fullScreenId = ds.getValue().toString();
                             } else if (ds.getKey().equals("banner")) {
-                                BB = ds.getValue().toString();
+                                bannerId = ds.getValue().toString();
                             } else if (ds.getKey().equals("full_1")) {
-                                FF1 = ds.getValue().toString();
+                                fullScreenId1 = ds.getValue().toString();
                             } else if (ds.getKey().equals("banner_1")) {
-                                BB1 = ds.getValue().toString();
+                                bannerId1 = ds.getValue().toString();
                             } else if (ds.getKey().equals("banner_fb")) {
-                                FP = ds.getValue().toString();
+                                facebookBannerId = ds.getValue().toString();
                             } else if (ds.getKey().equals("full_fb")) {
-                                FPFF = ds.getValue().toString();
+                                facebookFullScreenId = ds.getValue().toString();
                             }
                         }
                         try {
                             // The previous app id is kept so that MobileAds is initialised again
                             // only when the id actually changes.
-                            aid = Preferences.getAI();
-                            Preferences.setAI(AI);
-                            Preferences.setBB(BB);
-                            Preferences.setBB1(BB1);
-                            Preferences.setFF(FF);
-                            Preferences.setFF1(FF1);
-                            Preferences.setFP(FP);
-                            Preferences.setFPFF(FPFF);
-                            if (!aid.equals(Preferences.getAI())) {
+                            aid = Preferences.getAppId();
+                            Preferences.setAppId(appId);
+                            Preferences.setBannerId(bannerId);
+                            Preferences.setBannerId1(bannerId1);
+                            Preferences.setFullScreenId(fullScreenId);
+                            Preferences.setFullScreenId1(fullScreenId1);
+                            Preferences.setFacebookBannerId(facebookBannerId);
+                            Preferences.setFacebookFullScreenId(facebookFullScreenId);
+                            if (!aid.equals(Preferences.getAppId())) {
                                 MobileAds.initialize(
                                         Powerfullbattleship.getAppContext(),
-                                        Preferences.getAI());
+                                        Preferences.getAppId());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
