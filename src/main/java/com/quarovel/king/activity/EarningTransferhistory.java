@@ -97,7 +97,7 @@ public class EarningTransferhistory extends AppCompatActivity {
         protected String requestHistory(Void... voids) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(Constants.user_unique_id, Preferences.getUserId());
-            return Utils.ResponsePostMethod("Android/BalanceTransferHistory", hashMap);
+            return Utils.ResponsePostMethod(Constants.BalanceTransferHistory, hashMap);
         }
 
 
@@ -132,10 +132,10 @@ public class EarningTransferhistory extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(Void... params1) {
+        protected String doInBackground(Void... params) {
 
             // Runs off the main thread, so the network call does not block the UI.
-            return requestHistory(params1);
+            return requestHistory(params);
         }
 
         @Override

@@ -201,7 +201,6 @@ public class TaskAssignActivity extends AppCompatActivity implements View.OnClic
                             //Open the task work screen:
                             Intent ins = new Intent(getApplicationContext(), TaskWorkActivity.class);
                             ins.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            ins.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             ins.putExtra("task", task);
                             //Pass the image position:
                             ins.putExtra("position", position);
@@ -298,13 +297,11 @@ public class TaskAssignActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         protected String doInBackground(Void... arg0) {
-            String response = "";
             HashMap<String, String> nameValuePair = new HashMap<>();
             nameValuePair.put(Constants.user_unique_id, Preferences.getUserId());
             nameValuePair.put(Constants.task_name, task);
             //Fetch the pending work of this user for the task:
-            response = Utils.ResponsePostMethod(Constants.PendingWorkTask, nameValuePair);
-            return response;
+            return Utils.ResponsePostMethod(Constants.PendingWorkTask, nameValuePair);
         }
 
         @Override

@@ -27,8 +27,7 @@ public class MyFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Each page gets a new fragment built with its title.
-        MyFragment  myFragment = new MyFragment(titles[position]);
-        return myFragment;
+        return new MyFragment(titles[position]);
     }
 
     @Override

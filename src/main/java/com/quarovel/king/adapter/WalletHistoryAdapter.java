@@ -86,8 +86,6 @@ public class WalletHistoryAdapter extends BaseAdapter {
         mViewHolder.tvStatus.setText(context.getString(R.string.Success));
         mViewHolder.tvStatus
             .setBackground(context.getResources().getDrawable(R.drawable.success_bg));
-
-        JsonObj.has(Constants.apr_amount);
       } else if (status.equals("Pending")) {
         mViewHolder.tvStatus.setText(context.getString(R.string.Pending));
         mViewHolder.tvStatus

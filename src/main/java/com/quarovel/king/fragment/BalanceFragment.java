@@ -104,11 +104,9 @@ public class BalanceFragment extends Fragment implements View.OnClickListener {
         }
 
         protected String requestBalance(Void... params) {
-            String response = "";
             HashMap<String, String> nameValuePairs = new HashMap<>();
             nameValuePairs.put(Constants.user_unique_id, Preferences.getUserId());
-            response = Utils.ResponsePostMethod("Android/getUserBalance",nameValuePairs);
-            return response;
+            return Utils.ResponsePostMethod(Constants.getUserBalance,nameValuePairs);
         }
 
         protected void handleBalanceResponse(String response) {

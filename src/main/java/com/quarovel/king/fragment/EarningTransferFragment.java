@@ -133,16 +133,13 @@ public class EarningTransferFragment extends Fragment implements View.OnClickLis
     }
 
     protected String requestTransfer(Void... params) {
-      String response = "";
 
       HashMap<String, String> nameValuePairs = new HashMap<>();
       nameValuePairs.put(Constants.user_unique_id,Preferences.getUserId());
       nameValuePairs.put(Constants.application_name, selectedApp);
       nameValuePairs.put(Constants.mobile_no, MobileNo);
       nameValuePairs.put(Constants.balance, Amount);
-      response = Utils.ResponsePostMethod(Constants.BalanceTransfer, nameValuePairs);
-
-      return response;
+      return Utils.ResponsePostMethod(Constants.BalanceTransfer, nameValuePairs);
     }
 
     protected void handleTransferResponse(String response) {
@@ -186,7 +183,7 @@ public class EarningTransferFragment extends Fragment implements View.OnClickLis
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     // Spinner positions match AppList indexes one to one, index 0 being the placeholder entry.
     // AppList is built before the adapter is set, so this never runs before it exists.
-    selectedApp=AppList.get(position).toString();
+    selectedApp=AppList.get(position);
   }
 
   @Override

@@ -68,11 +68,9 @@ public class GroupFragment extends Fragment {
     }
 
     protected String requestGroups(Void... params) {
-      String response = "";
       HashMap<String, String> nameValuePairs = new HashMap<>();
       nameValuePairs.put(Constants.user_unique_id,Preferences.getUserId());
-      response = Utils.ResponsePostMethod(Constants.UnderJoining, nameValuePairs);
-      return response;
+      return Utils.ResponsePostMethod(Constants.UnderJoining, nameValuePairs);
     }
 
     protected void handleGroupsResponse(String content) {

@@ -93,12 +93,10 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
     }
 
     protected String requestHelp(Void... params) {
-      String response = "";
       HashMap<String, String> nameValuePairs = new HashMap<>();
       nameValuePairs.put(Constants.user_unique_id,Preferences.getUserId());
       nameValuePairs.put(Constants.description, Help);
-      response = Utils.ResponsePostMethod(Constants.HelpAdd, nameValuePairs);
-      return response;
+      return Utils.ResponsePostMethod(Constants.HelpAdd, nameValuePairs);
     }
 
     protected void handleHelpResponse(String content) {

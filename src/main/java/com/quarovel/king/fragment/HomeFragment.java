@@ -43,8 +43,7 @@ public class HomeFragment extends Fragment {
      */
     private void SoundPlayRaw(String soundPath) {
         int resID = getResources().getIdentifier(soundPath + "_sound", "raw", getActivity().getPackageName());
-        MediaPlayer buttonSound = new MediaPlayer();
-        buttonSound = MediaPlayer.create(getActivity(), resID);
+        MediaPlayer buttonSound = MediaPlayer.create(getActivity(), resID);
         buttonSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
         buttonSound.start();
     }
@@ -90,8 +89,7 @@ public class HomeFragment extends Fragment {
         protected String doInBackground(Void... arg0) {
             HashMap<String, String> dataToSend = new HashMap<>();
             // Posts with no parameters.
-            String response = Utils.ResponsePostMethod(Constants.ArrayImage, dataToSend);
-            return response;
+            return Utils.ResponsePostMethod(Constants.ArrayImage, dataToSend);
         }
 
         @SuppressLint("SetTextI18n")

@@ -106,8 +106,7 @@ public class HowToUseFragment extends Fragment {
         protected String doInBackground(Void... arg0) {
             HashMap<String, String> dataToSend = new HashMap<>();
             dataToSend.put(Constants.user_unique_id, Preferences.getUserId());
-            String response = Utils.ResponsePostMethod(Constants.GetVideo, dataToSend);
-            return response;
+            return Utils.ResponsePostMethod(Constants.GetVideo, dataToSend);
         }
 
         protected void onPostExecute(String response) {

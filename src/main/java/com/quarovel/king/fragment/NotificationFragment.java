@@ -93,8 +93,7 @@ public class NotificationFragment extends Fragment {
         protected String doInBackground(Void... arg0) {
             HashMap<String, String> dataToSend = new HashMap<>();
             dataToSend.put("","");
-            String response = Utils.ResponsePostMethod(Constants.userNotification, dataToSend);
-            return response;
+            return Utils.ResponsePostMethod(Constants.userNotification, dataToSend);
         }
 
         protected void onPostExecute(String response) {

@@ -95,8 +95,7 @@ public class PaytmTransactionFragment extends Fragment {
         protected String doInBackground(Void... params) {
             HashMap<String, String> dataToSend = new HashMap<>();
             dataToSend.put(Constants.user_unique_id, Preferences.getUserId());
-            String response = Utils.ResponsePostMethod(Constants.withdrawalData, dataToSend);
-            return response;
+            return Utils.ResponsePostMethod(Constants.withdrawalData, dataToSend);
         }
         @Override
         protected void onPostExecute(String response) {

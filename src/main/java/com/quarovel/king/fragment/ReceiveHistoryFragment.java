@@ -64,9 +64,7 @@ public class ReceiveHistoryFragment extends Fragment {
         protected String doInBackground(Void... arg0) {
             HashMap<String, String> dataToSend = new HashMap<>();
             dataToSend.put(Constants.user_unique_id, Preferences.getUserId());
-            // Endpoint is given as a literal path rather than through Constants.
-            String response = Utils.ResponsePostMethod("Android/BalanceReceiveHistory",dataToSend);
-            return response;
+            return Utils.ResponsePostMethod(Constants.BalanceReceiveHistory,dataToSend);
         }
         protected void onPostExecute(String response) {
             super.onPostExecute(response);

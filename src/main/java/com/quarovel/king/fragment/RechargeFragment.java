@@ -133,7 +133,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                     v.setBackgroundColor(getResources().getColor(R.color.colorAccent));
                     selectedOperatorView = v;
                     Network = OperatorList[i];
-                    Log.e("----operator",Network.toString());
+                    Log.e("----operator",Network);
                     break;
                 } else {
                     i++;

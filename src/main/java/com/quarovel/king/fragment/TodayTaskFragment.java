@@ -34,15 +34,14 @@ public class TodayTaskFragment extends Fragment implements View.OnClickListener 
     /**
      * Calls Utils.TaskFullScreenAdLoad with the task number before the activity starts.
      */
-    private void RedirectIntent(String i) {
-        Utils.TaskFullScreenAdLoad(i);
+    private void RedirectIntent(String task) {
+        Utils.TaskFullScreenAdLoad(task);
 
         Intent intent = new Intent(getActivity(), TaskAssignActivity.class);
         // CLEAR_TOP reuses a running TaskAssignActivity and removes the activities above it.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The task number is passed as a String ("1" to "4"), not as an int.
-        intent.putExtra("task", i);
+        intent.putExtra("task", task);
         startActivity(intent);
     }
 
@@ -89,14 +88,6 @@ public class TodayTaskFragment extends Fragment implements View.OnClickListener 
         View root = inflater.inflate(R.layout.fragment_task, container, false);
         findViews(root);
 
-        if (Preferences.getArrayQuiz1().size() == 0)
-
-        {
-
-        } else {
-
-
-        }
         textAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.text_animation);
 
         return root;
@@ -129,7 +120,7 @@ public class TodayTaskFragment extends Fragment implements View.OnClickListener 
         protected String doInBackground(Void... voids) {
             HashMap<String, String> map = new HashMap<>();
             map.put(Constants.user_unique_id, Preferences.getUserId());
-            return Utils.ResponsePostMethod("Android/AddBonus", map);
+            return Utils.ResponsePostMethod(Constants.AddBonus, map);
         }
 
         @Override

@@ -45,15 +45,14 @@ public class CustomGridHeight {
 
 
         // Scaled sum of item heights, halved for the two-column grid
-        Double hh = totalHeight/1.2;
-        int yy = hh.intValue();
+        int scaledHeight = (int) (totalHeight / 1.2);
 
         // Adds one pixel per gap, then halves. For example, 10 items summing 1200px give 1200/1.2
         // = 1000 and (1000 + 9) / 2 = 504. With no items, (0 - 1) / 2 truncates to 0, leaving only
         // extraHeight.
-        int abs = (yy + (listAdapter.getCount() - 1) * 1) / 2;
-        params.height = abs+extraHeight;
-        Log.e("height",":-"+abs);
+        int gridHeight = (scaledHeight + listAdapter.getCount() - 1) / 2;
+        params.height = gridHeight+extraHeight;
+        Log.e("height",":-"+gridHeight);
 
         listView.setLayoutParams(params);
         listView.requestLayout();

@@ -339,8 +339,7 @@ public class Utils {
 						jsonArgs.key(key).value(parms.get(key));
 				}
 				jsonArgs.endObject();
-				RestClient objClient = new RestClient();
-				response = objClient.getInstance().sendPostReq(url, jsonArgs);
+				response = RestClient.getInstance().sendPostReq(url, jsonArgs);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -367,8 +366,7 @@ public class Utils {
 				String url = Constants.MainUrl + methodName;
 				Log.e("jsonStringer", ":-" + jsonArgs);
 				jsonArgs.endObject();
-				RestClient objClient = new RestClient();
-				response = objClient.getInstance().sendPostReq(url, jsonArgs);
+				response = RestClient.getInstance().sendPostReq(url, jsonArgs);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -636,11 +634,9 @@ public class Utils {
 	 */
 	private static void fullscreenManageGet(){
 		long startTime = Preferences.getTimer();
-		long millis = Calendar.getInstance().getTimeInMillis();
 		if(full && startTime != 0) {
 			full = false;
 			Firebase.setAndroidContext(Powerfullbattleship.getAppContext());
-			long seconds = (millis - startTime) / 1000;
 			pushData("0", "", "", "");
 		}
 	}
@@ -692,8 +688,7 @@ public class Utils {
 			boolean alertflag) {
 		boolean internet = false;
 		if (activity != null) {
-			ConnectivityManager connect = null;
-			connect = (ConnectivityManager) activity
+			ConnectivityManager connect = (ConnectivityManager) activity
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			if (connect != null) {
 				NetworkInfo mobilenetwork = connect
@@ -718,7 +713,7 @@ public class Utils {
 					internet = true;
 			}
 			// The alert appears only when there is no connection and the caller asked for it.
-			if (!internet && alertflag && activity instanceof Activity) {
+			if (!internet && alertflag) {
 				OkAlertDialog(activity, activity.getResources()
 						.getString(R.string.app_name), activity.getResources()
 						.getString(R.string.intertnet_not_connected));
@@ -829,11 +824,9 @@ public class Utils {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String response = "";
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put(Constants.user_unique_id, Preferences.getUserId());
-			response = ResponsePostMethod(Constants.NiceWork, map);
-			return response;
+			return ResponsePostMethod(Constants.NiceWork, map);
 		}
 
 		@Override
@@ -865,10 +858,8 @@ public class Utils {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String response = "";
 			HashMap<String, String> map = new HashMap<String, String>();
-			response = ResponsePostMethod(Constants.ArrayImage, map);
-			return response;
+			return ResponsePostMethod(Constants.ArrayImage, map);
 		}
 
 		@Override
